@@ -138,6 +138,7 @@ public class MainActivity extends AppCompatActivity
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
 
 
         textViewInfoProgram = (TextView) findViewById(R.id.info_program);
@@ -455,7 +456,7 @@ public class MainActivity extends AppCompatActivity
                 })
                 .build();
 
-        new AdRequest.Builder().build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     //сохраняем позицию списка
@@ -469,6 +470,7 @@ public class MainActivity extends AppCompatActivity
         editor.apply();
         // Counts list clicks for showInterstitial.
         count++;
+        showInterstitial();
         Log.e("Yes ", "No");
     }
 
