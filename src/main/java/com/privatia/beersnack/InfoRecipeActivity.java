@@ -52,6 +52,7 @@ public class InfoRecipeActivity extends AppCompatActivity
 
         AdView mAdView = (AdView) findViewById(R.id.adViewInfo);
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
