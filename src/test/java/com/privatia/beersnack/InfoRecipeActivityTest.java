@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -63,6 +64,8 @@ public class InfoRecipeActivityTest {
         ViewPager pager = (ViewPager) info.findViewById(R.id.pagerView);
         TextView step = (TextView) pager.getChildAt(0).findViewById(R.id.description_step);
         assertEquals(info.getString(R.string.step_placeholder, 12, 1), step.getText().toString());
+        ImageView image = (ImageView) pager.getChildAt(0).findViewById(R.id.image_step);
+        assertEquals(R.drawable.msnack12, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test

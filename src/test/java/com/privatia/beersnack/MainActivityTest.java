@@ -1,9 +1,12 @@
 package com.privatia.beersnack;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -11,6 +14,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,9 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ import hotchemi.android.rate.AppRate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +83,7 @@ public class MainActivityTest {
     @Test
     public void startListsAllRecipesOfCategory1WithImageAndName() {
         MainActivity activity = launch().get();
-        assertEquals(162, android.database.DatabaseUtils.queryNumEntries(
+        assertEquals(162, DatabaseUtils.queryNumEntries(
                 new RecipeDbHelper(activity).getReadableDatabase(), RecipeContract.RecipeEntry.TABLE_NAME));
         assertEquals(81, activity.mRecipeModelArrayList.size());
         assertEquals("Рецепт 81", shownNames(activity).get(80));
@@ -89,7 +91,7 @@ public class MainActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview_recipe);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertEquals("Рецепт 2", ((TextView) row.itemView.findViewById(R.id.name_recipe)).getText().toString());
-        assertEquals(R.drawable.msnack2, shadowOf(((android.widget.ImageView) row.itemView.findViewById(R.id.image_recipe))
+        assertEquals(R.drawable.msnack2, shadowOf(((ImageView) row.itemView.findViewById(R.id.image_recipe))
                 .getDrawable()).getCreatedFromResId());
     }
 
@@ -206,7 +208,7 @@ public class MainActivityTest {
                 .putInt("android_rate_launch_times", 6).commit();
 
         launch();
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         rate.edit().putLong("android_rate_install_date", System.currentTimeMillis() - 4L * 24 * 3600 * 1000).commit();
         MainActivity activity = launch().get();
