@@ -43,7 +43,7 @@ public class RecipeModel {
     }
 
     public int getId(){
-        return id_cat;
+        return id;
     }
 
     public String getNameRecipe(){

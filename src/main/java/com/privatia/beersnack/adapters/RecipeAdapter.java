@@ -69,7 +69,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
             int position = getAdapterPosition();
             mListener.recyclerViewListClicked(position);
             Intent intent = new Intent(mContext, InfoRecipeActivity.class);
-            intent.putExtra("id", ((RecipeModel) mList.get(position)).getId());
+            intent.putExtra("id", ((RecipeModel) mList.get(position)).getId_cat());
             mContext.startActivity(intent);
         }
     }
