@@ -50,11 +50,11 @@ public class InfoRecipeActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_recipe);
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewInfo);
+        AdView mAdView = findViewById(R.id.adViewInfo);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -191,13 +191,13 @@ public class InfoRecipeActivity extends AppCompatActivity
     }
 
     private void showFragment() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pagerView);
+        ViewPager viewPager = findViewById(R.id.pagerView);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), this,
                 infoList);
 
         viewPager.setAdapter(adapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         // Called after setAdapter so the tabs are built from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
 

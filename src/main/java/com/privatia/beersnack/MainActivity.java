@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity
         mSettings = PreferenceManager.getDefaultSharedPreferences(this);
         editor = mSettings.edit();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_recipe);
+        mRecyclerView = findViewById(R.id.recyclerview_recipe);
         mRecipeAdapter = new RecipeAdapter(this, mRecipeModelArrayList, this);
         mRecyclerView.setAdapter(mRecipeAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity
         // reminder interval.
         AppRate.showRateDialogIfMeetsConditions(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
@@ -141,15 +141,15 @@ public class MainActivity extends AppCompatActivity
         mInterstitialAd.loadAd(adRequest);
 
 
-        textViewInfoProgram = (TextView) findViewById(R.id.info_program);
+        textViewInfoProgram = findViewById(R.id.info_program);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         Menu m = navigationView.getMenu();
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and only leaves the screen once it is closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         int id = item.getItemId();

@@ -59,8 +59,8 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
 
         RecipeViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_recipe);
-            name = (TextView) itemView.findViewById(R.id.name_recipe);
+            image = itemView.findViewById(R.id.image_recipe);
+            name = itemView.findViewById(R.id.name_recipe);
             itemView.setOnClickListener(this);
         }
 
