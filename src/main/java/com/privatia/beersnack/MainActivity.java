@@ -189,7 +189,6 @@ public class MainActivity extends AppCompatActivity
             int position = mSettings.getInt("position", 1);
             mRecyclerView.scrollToPosition(position);
         }
-        AdRequest adRequest = new AdRequest.Builder().build();
     }
 
     @Override
